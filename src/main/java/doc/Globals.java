@@ -510,7 +510,7 @@ public class Globals {
             debug.AppxDebug.debugMask += 32;
         if (getOptionValueBoolean("logBitsSent"))
             debug.AppxDebug.debugMask += 64;
-        if (getOptionValueBoolean("logBitsSent"))
+        if (getOptionValueBoolean("logBitsRecv"))
             debug.AppxDebug.debugMask += 128;
         if (getOptionValueBoolean("logKeyboardEvents"))
             debug.AppxDebug.debugMask += 256;
