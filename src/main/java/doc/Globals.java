@@ -126,7 +126,7 @@ public class Globals {
 	private static String[] SSLModeList  	  = null;
 
 	/**
-	 * Initialized inline and declared before the table, so the colorWindowBg row receives this
+	 * Initialized inline and declared before the table, so the guiLook row receives this
 	 * four-entry array itself rather than null. Replacing an element, such as GUILookList[3], is
 	 * visible through that row. Assigning a new array to the field is not.
 	 */
@@ -289,8 +289,8 @@ public class Globals {
 	{"Startup", "colorStdFg",   false, false, false, false, false, false, String.class, null, null, null, "fg", null, "Standard Foreground Color"},
 	{"Startup", "colorScrollSelectActive", false, false, false, false, false, false, String.class, null, null, "#0000FF", null, null, "Color of scrolling selector border on active record"},
 	{"Startup", "colorScrollSelectOther", false, false, false, false, false, false, String.class, null, null, "#FF0000", null, null, "Color of scrolling selector border on other records"},
-	{"Startup", "colorWindowBg", false, false, false, false, false, false, String.class, GUILookList, null, null, "windowBg", null, "Window Background Color"},
-	{"Startup", "guiLook", false, false, true, false, false, false, String.class, null, null, "appx", "look", null, "LookAndFeel Java theme to use"},
+	{"Startup", "colorWindowBg", false, false, false, false, false, false, String.class, null, null, null, "windowBg", null, "Window Background Color"},
+	{"Startup", "guiLook", false, false, true, false, false, false, String.class, GUILookList, null, "appx", "look", null, "LookAndFeel Java theme to use"},
 	{"Startup", "showOptionsTab", false, false, false, false, false, false, Boolean.class, null, null, true, null, null, "Show the Login Options tab?"},
 	{"Startup", "commandShell", false, false, false, false, true, false, String.class, null, null, null, "shell", null, "OS Command Shell for launching files"},
 	{"Startup", "connectMode", false, false, false, false, false, false, String.class, null, null, "both", "mode", null, "Preset the connection type"},
@@ -1298,14 +1298,13 @@ public class Globals {
     }
 
     /**
-     * Launches the system editor with saving disabled. The section is not used.
+     * Launches the system editor with saving disabled, for one section or, when null, for all.
      */
     public static final void launchEditorNoSave(String section) {
 
         populateScanLists();
 
-        // The section argument is ignored.
-        new PropertySheet(false, null);
+        new PropertySheet(false, section);
     }
 
     /**
