@@ -2,6 +2,7 @@ package doc;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.Objects;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
@@ -90,7 +91,7 @@ public class PropertySheet extends JFrame {
         if (table.isEditing())
             table.getCellEditor().stopCellEditing();
         for (int row = 0; row < rows.length; row++) {
-            if (values[row] == null ? oldValues[row] == null : values[row].equals(oldValues[row]))
+            if (Objects.equals(values[row], oldValues[row]))
                 continue;
             int idx = rows[row];
             String tag = Globals.getOptionTag(idx);
