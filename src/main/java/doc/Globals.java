@@ -424,6 +424,8 @@ public class Globals {
         if (tileModeList != null) {
             return;
         }
+        String[] a = {"Tile", "Center", "Stretch"};
+
         // These names are matched in getToolbarIconHeight and getToolbarContentHeight. Renaming an
         // entry breaks those checks.
         String[] b = {"Small", "Medium", "Large"};
@@ -433,6 +435,7 @@ public class Globals {
         String[] d = {"required", "optional", "disabled"};
 
         // assign scan parameters
+        tileModeList = a;
         iconSizeList = b;
         iconStyleList = c;
         SSLModeList = d;
@@ -1713,6 +1716,7 @@ public class Globals {
             // Default profile's name is on the Default: profile in the INI file.
             profileName = ini.getIniString("Default:", "profileName", "Default");
             profile = profileName + ":";
+            setOptionValue("profileName", profileName);
         }
         // Load options from the profile into the globals table.
         int optionCount = options.length;

@@ -50,7 +50,8 @@ public class GlobalsIniFileTest {
 
         Globals.setOptionValue("screenColumns", 132, true);
         Globals.setOptionValue("screenRows", 21, true);
-        Globals.save("Work");
+        // the editor saves to the profile that profileName names, here the one loaded
+        Globals.save(Globals.getOptionValueString("profileName"));
         List<String> saved = Files.readAllLines(file.toPath());
         assertTrue(saved.contains("; kept comment"));
         assertTrue(saved.contains("notAnOption=kept"));

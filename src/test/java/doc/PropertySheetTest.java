@@ -3,6 +3,7 @@ package doc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -86,6 +87,9 @@ public class PropertySheetTest {
                 new Object[] {modes.getItemAt(0), modes.getItemAt(1), modes.getItemAt(2)});
         assertArrayEquals(new String[] {"Small", "Medium", "Large"},
                 (String[]) Globals.getOptionDataList(GlobalsOptionsTest.row("toolbarIconSize")));
+        assertArrayEquals(new String[] {"Tile", "Center", "Stretch"},
+                (String[]) Globals.getOptionDataList(GlobalsOptionsTest.row("baseTilingMode")));
+        Object fonts = Globals.getOptionDataList(GlobalsOptionsTest.row("baseFontName"));
 
         table.setValueAt("required", mode, 1);
         table.setValueAt(Boolean.FALSE, row(table, "SSLAnonAllowed"), 1);
@@ -96,6 +100,8 @@ public class PropertySheetTest {
         assertFalse(Globals.getOptionForceSave(GlobalsOptionsTest.row("SSLHandshakeTimeout")));
 
         Globals.launchEditorNoSave("SSL");
+        // the lists are built once
+        assertSame(fonts, Globals.getOptionDataList(GlobalsOptionsTest.row("baseFontName")));
         table().setValueAt("disabled", mode, 1);
         press("Cancel");
         assertEquals("required", Globals.getOptionValueString("SSLMode"));
