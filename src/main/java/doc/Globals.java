@@ -694,11 +694,11 @@ public class Globals {
         // would leave trailing zeros that point at row 0.
         for (int i = 0; i < options.length; i++) {
             // check section filter
-            if (section != null && !options[i][0].equals(section)) continue;
+            if (section != null && !options[i][OPTION_SECTION].equals(section)) continue;
             // experimental check
-            if (options[i][2] != Boolean.FALSE && !getOptionValueBoolean("showExperimental")) continue;
+            if (options[i][OPTION_HIDDEN] != Boolean.FALSE && !getOptionValueBoolean("showExperimental")) continue;
             // screen out lastPassword
-            if (options[i][1].equals("lastPassword")) continue;
+            if (options[i][OPTION_TAG].equals("lastPassword")) continue;
 
             result[idx++] = i;
         }
@@ -725,11 +725,11 @@ public class Globals {
         int cnt = 0;
         for (Object[] option : options) {
             // check section filter
-            if (section != null && !option[0].equals(section)) continue;
+            if (section != null && !option[OPTION_SECTION].equals(section)) continue;
             // experimental check
-            if (!(option[2] == Boolean.FALSE || getOptionValueBoolean("showExperimental"))) continue;
+            if (!(option[OPTION_HIDDEN] == Boolean.FALSE || getOptionValueBoolean("showExperimental"))) continue;
             // lastPassword is never listed
-            if (option[1].equals("lastPassword")) continue;
+            if (option[OPTION_TAG].equals("lastPassword")) continue;
 
             cnt++;
         }
@@ -963,21 +963,21 @@ public class Globals {
         if (ptr != null) {
             int idx = ptr.intValue();
             // Column 10 holds the current value, and column 11 the value used when it is null.
-            Object obj = options[idx][10];
+            Object obj = options[idx][OPTION_VALUE];
             if (obj == null) {
-                obj = options[idx][11];
+                obj = options[idx][OPTION_DEFAULT];
             }
             try {
                 // Column 8 selects the conversion: a Float truncates toward zero (2.9 gives 2,
                 // -2.9 gives -2), a Boolean gives 1 or 0, and any other type leaves 0. A null or
                 // unparsable value throws inside the try and also yields 0 after logging.
-                if (options[idx][8] == String.class) {
+                if (options[idx][OPTION_DATATYPE] == String.class) {
                     result = Integer.parseInt((String) obj);
-                } else if (options[idx][8] == Integer.class) {
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
                     result = ((Integer) obj).intValue();
-                } else if (options[idx][8] == Float.class) {
+                } else if (options[idx][OPTION_DATATYPE] == Float.class) {
                     result = (((Float) obj).intValue());
-                } else if (options[idx][8] == Boolean.class) {
+                } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
                     result = (((Boolean) obj).booleanValue() ? 1 : 0);
                 }
             } catch (Exception e) {
@@ -1027,19 +1027,19 @@ public class Globals {
         String result = null;
         if (ptr != null) {
             int idx = ptr.intValue();
-            Object obj = options[idx][10];
+            Object obj = options[idx][OPTION_VALUE];
             if (obj == null && useDefault) {
-                obj = options[idx][11];
+                obj = options[idx][OPTION_DEFAULT];
             }
             if (obj == null) {
                 return null;
             }
             try {
-                if (options[idx][8] == String.class) {
+                if (options[idx][OPTION_DATATYPE] == String.class) {
                     result = (String) obj;
-                } else if (options[idx][8] == Integer.class) {
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
                     // integer value is index into list
-                    String[] list = (String[]) options[idx][9];
+                    String[] list = (String[]) options[idx][OPTION_DATALIST];
                     // For Integer-typed options, column 10 is a position in the String array in
                     // column 9. An out-of-range position is caught and null is returned. Float and
                     // Boolean options also give null here.
@@ -1075,19 +1075,19 @@ public class Globals {
 
             // check cache first
             if (expandedCache[idx] == null || !useExpandedCache) {
-                Object obj = options[idx][10];
+                Object obj = options[idx][OPTION_VALUE];
                 if (obj == null && useDefault) {
-                    obj = options[idx][11];
+                    obj = options[idx][OPTION_DEFAULT];
                 }
                 if (obj == null) {
                     return null;
                 }
                 try {
-                    if (options[idx][8] == String.class) {
+                    if (options[idx][OPTION_DATATYPE] == String.class) {
                         result = (String) obj;
-                    } else if (options[idx][8] == Integer.class) {
+                    } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
                         // integer value is index into list
-                        String[] list = (String[]) options[idx][9];
+                        String[] list = (String[]) options[idx][OPTION_DATALIST];
                         result = list[(((Integer) obj).intValue())];
                     }
                 } catch (Exception e) {
@@ -1099,14 +1099,14 @@ public class Globals {
                     // Identity comparison: only the Boolean.TRUE instance itself enables expansion
                     // or directory creation. A separately constructed Boolean holding true does
                     // not.
-                    if (options[idx][6] == Boolean.TRUE) {
+                    if (options[idx][OPTION_EXPANDSTRING] == Boolean.TRUE) {
                         expandedCache[idx] = expandAppxString(result, false);
                     } else {
                         expandedCache[idx] = result;
                     }
 
                     // Check if directory possibly needs to be created
-                    if (options[idx][7] == Boolean.TRUE) {
+                    if (options[idx][OPTION_CREATEDIRS] == Boolean.TRUE) {
                         Secure.createDirs(expandedCache[idx]);
                     }
                 }
@@ -1139,23 +1139,23 @@ public class Globals {
         String result = null;
         if (ptr != null) {
             int idx = ptr.intValue();
-            Object obj = options[idx][10];
+            Object obj = options[idx][OPTION_VALUE];
             if (obj == null && useDefault) {
-                obj = options[idx][11];
+                obj = options[idx][OPTION_DEFAULT];
             }
             if (obj == null) {
                 return null;
             }
             try {
-                if (options[idx][8] == String.class) {
+                if (options[idx][OPTION_DATATYPE] == String.class) {
                     result = (String) obj;
-                } else if (options[idx][8] == Integer.class) {
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
                     // For list options this is the stored position, not the list entry: position 2
                     // returns "2".
                     result = ((Integer) obj).toString();
-                } else if (options[idx][8] == Float.class) {
+                } else if (options[idx][OPTION_DATATYPE] == Float.class) {
                     result = ((Float) obj).toString();
-                } else if (options[idx][8] == Boolean.class) {
+                } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
                     result = ((Boolean) obj).toString();
                 }
             } catch (Exception e) {
@@ -1179,21 +1179,21 @@ public class Globals {
 
             // check cache first
             if (expandedCache[idx] == null || !useExpandedCache) {
-                Object obj = options[idx][10];
+                Object obj = options[idx][OPTION_VALUE];
                 if (obj == null && useDefault) {
-                    obj = options[idx][11];
+                    obj = options[idx][OPTION_DEFAULT];
                 }
                 if (obj == null) {
                     return null;
                 }
                 try {
-                    if (options[idx][8] == String.class) {
+                    if (options[idx][OPTION_DATATYPE] == String.class) {
                         result = (String) obj;
-                    } else if (options[idx][8] == Integer.class) {
+                    } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
                         result = ((Integer) obj).toString();
-                    } else if (options[idx][8] == Float.class) {
+                    } else if (options[idx][OPTION_DATATYPE] == Float.class) {
                         result = ((Float) obj).toString();
-                    } else if (options[idx][8] == Boolean.class) {
+                    } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
                         result = ((Boolean) obj).toString();
                     }
                 } catch (Exception e) {
@@ -1204,23 +1204,23 @@ public class Globals {
                 if (useExpandedCache) {
                     // As in getOptionValueListString, columns 6 and 7 count only when they hold
                     // the Boolean.TRUE instance.
-                    if (options[idx][6] == Boolean.TRUE) {
+                    if (options[idx][OPTION_EXPANDSTRING] == Boolean.TRUE) {
                         expandedCache[idx] = expandAppxString(result, false);
                     } else {
                         expandedCache[idx] = result;
                     }
 
                     // Check if directory possibly needs to be created
-                    if (options[idx][7] == Boolean.TRUE) {
+                    if (options[idx][OPTION_CREATEDIRS] == Boolean.TRUE) {
                         Secure.createDirs(expandedCache[idx]);
                     }
                 } else {
-                    if (options[idx][6] == Boolean.TRUE) {
+                    if (options[idx][OPTION_EXPANDSTRING] == Boolean.TRUE) {
                         result = expandAppxString(result, false);
                     }
 
                     // Check if directory possibly needs to be created
-                    if (options[idx][7] == Boolean.TRUE) {
+                    if (options[idx][OPTION_CREATEDIRS] == Boolean.TRUE) {
                         Secure.createDirs(result);
                     }
                 }
@@ -1404,7 +1404,7 @@ public class Globals {
 
         // precache the pointers to the options for speedy lookup
         for (int i = 0; i < options.length; i++) {
-            optionPointers.put(options[i][1], new Integer(i));
+            optionPointers.put(options[i][OPTION_TAG], new Integer(i));
         }
         // The cache is sized from options and starts empty, so every expansion is recomputed.
         resetExpandedCache();
@@ -1445,20 +1445,20 @@ public class Globals {
             expandedCache[idx] = null;
             if (value == null) {
                 // A null value restores column 13. Unlike the setters, column 5 is left unchanged.
-                options[idx][10] = options[idx][13];
+                options[idx][OPTION_VALUE] = options[idx][OPTION_OLD_VAL];
 
             } else {
                 try {
-                    if (options[idx][8] == String.class) {
-                        options[idx][10] = value;
-                    } else if (options[idx][8] == Integer.class) {
+                    if (options[idx][OPTION_DATATYPE] == String.class) {
+                        options[idx][OPTION_VALUE] = value;
+                    } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
                         // An unparsable number is caught and the previous value kept. For Boolean,
                         // any text other than "true", ignoring case, stores false.
-                        options[idx][10] = new Integer(value);
-                    } else if (options[idx][8] == Float.class) {
-                        options[idx][10] = new Float(value);
-                    } else if (options[idx][8] == Boolean.class) {
-                        options[idx][10] = new Boolean(value);
+                        options[idx][OPTION_VALUE] = new Integer(value);
+                    } else if (options[idx][OPTION_DATATYPE] == Float.class) {
+                        options[idx][OPTION_VALUE] = new Float(value);
+                    } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
+                        options[idx][OPTION_VALUE] = new Boolean(value);
                     }
                 } catch (Exception e) {
                     System.err.println("Globals.setOptionOldValue() failed.  Exception="
@@ -1492,20 +1492,20 @@ public class Globals {
             expandedCache[idx] = null;
             if (force) {
                 // With force, column 5 becomes TRUE; otherwise it is copied from column 4.
-                options[idx][5] = Boolean.TRUE;
+                options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
             } else {
-                options[idx][5] = options[idx][4];
+                options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
             }
             try {
-                if (options[idx][8] == String.class) {
+                if (options[idx][OPTION_DATATYPE] == String.class) {
                     // String options store "true" or "false"; numeric options store 1 or 0.
-                    options[idx][10] = ("" + value);
-                } else if (options[idx][8] == Integer.class) {
-                    options[idx][10] = new Integer((value ? 1 : 0));
-                } else if (options[idx][8] == Float.class) {
-                    options[idx][10] = new Float((value ? 1 : 0));
-                } else if (options[idx][8] == Boolean.class) {
-                    options[idx][10] = new Boolean(value);
+                    options[idx][OPTION_VALUE] = ("" + value);
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+                    options[idx][OPTION_VALUE] = new Integer((value ? 1 : 0));
+                } else if (options[idx][OPTION_DATATYPE] == Float.class) {
+                    options[idx][OPTION_VALUE] = new Float((value ? 1 : 0));
+                } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
+                    options[idx][OPTION_VALUE] = new Boolean(value);
                 }
             } catch (Exception e) {
                 System.err.println("Globals.setOptionValue() failed.  Exception=" + e);
@@ -1528,21 +1528,21 @@ public class Globals {
             int idx = ptr.intValue();
             expandedCache[idx] = null;
             if (force) {
-                options[idx][5] = Boolean.TRUE;
+                options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
             } else {
-                options[idx][5] = options[idx][4];
+                options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
             }
             try {
-                if (options[idx][8] == String.class) {
-                    options[idx][10] = ("" + value);
-                } else if (options[idx][8] == Integer.class) {
+                if (options[idx][OPTION_DATATYPE] == String.class) {
+                    options[idx][OPTION_VALUE] = ("" + value);
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
                     // The cast truncates toward zero: 2.7 stores 2, -2.7 stores -2.
-                    options[idx][10] = (new Integer((int) value));
-                } else if (options[idx][8] == Float.class) {
-                    options[idx][10] = new Float(value);
-                } else if (options[idx][8] == Boolean.class) {
+                    options[idx][OPTION_VALUE] = (new Integer((int) value));
+                } else if (options[idx][OPTION_DATATYPE] == Float.class) {
+                    options[idx][OPTION_VALUE] = new Float(value);
+                } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
                     // Any non-zero value, including NaN, stores true.
-                    options[idx][10] = new Boolean((value != 0 ? true
+                    options[idx][OPTION_VALUE] = new Boolean((value != 0 ? true
                             : false));
                 }
             } catch (Exception e) {
@@ -1565,21 +1565,21 @@ public class Globals {
             int idx = ptr.intValue();
             expandedCache[idx] = null;
             if (force) {
-                options[idx][5] = Boolean.TRUE;
+                options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
             } else {
-                options[idx][5] = options[idx][4];
+                options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
             }
             try {
-                if (options[idx][8] == String.class) {
-                    options[idx][10] = "" + value;
-                } else if (options[idx][8] == Integer.class) {
-                    options[idx][10] = new Integer(value);
-                } else if (options[idx][8] == Float.class) {
+                if (options[idx][OPTION_DATATYPE] == String.class) {
+                    options[idx][OPTION_VALUE] = "" + value;
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+                    options[idx][OPTION_VALUE] = new Integer(value);
+                } else if (options[idx][OPTION_DATATYPE] == Float.class) {
                     // A float holds integers exactly only up to 2^24, so 16777217 is stored as
                     // 16777216.0.
-                    options[idx][10] = new Float(value);
-                } else if (options[idx][8] == Boolean.class) {
-                    options[idx][10] = new Boolean((value != 0 ? true
+                    options[idx][OPTION_VALUE] = new Float(value);
+                } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
+                    options[idx][OPTION_VALUE] = new Boolean((value != 0 ? true
                             : false));
                 }
             } catch (Exception e) {
@@ -1609,7 +1609,7 @@ public class Globals {
             // Neither the cache nor column 10 is touched. An Integer position already stored now
             // names the entry at that position in newList. Unknown tags are ignored without a
             // message.
-            options[idx][9] = newList;
+            options[idx][OPTION_DATALIST] = newList;
         }
     }
 
@@ -1620,26 +1620,26 @@ public class Globals {
             int idx = ptr.intValue();
             expandedCache[idx] = null;
             if (force) {
-                options[idx][5] = Boolean.TRUE;
+                options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
             } else {
-                options[idx][5] = options[idx][4];
+                options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
             }
             // A null or empty value clears the current value, so reads fall back to column 11.
             if ((value == null) || (value.length() == 0)) {
-                options[idx][10] = null;
+                options[idx][OPTION_VALUE] = null;
                 return;
             }
             try {
-                if (options[idx][8] == String.class) {
-                    options[idx][10] = value;
-                } else if (options[idx][8] == Integer.class) {
-                    String[] list = (String[]) options[idx][9];
+                if (options[idx][OPTION_DATATYPE] == String.class) {
+                    options[idx][OPTION_VALUE] = value;
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+                    String[] list = (String[]) options[idx][OPTION_DATALIST];
                     // The match is case-sensitive. When nothing matches, column 10 keeps its
                     // previous value, although the cache and column 5 have already been updated.
                     // Float and Boolean options are left unchanged.
                     for (int i = 0; i < list.length; i++) {
                         if (list[i].equals(value)) {
-                            options[idx][10] = new Integer(i);
+                            options[idx][OPTION_VALUE] = new Integer(i);
                             return;
                         }
                     }
@@ -1668,25 +1668,25 @@ public class Globals {
             int idx = ptr.intValue();
             expandedCache[idx] = null;
             if (force) {
-                options[idx][5] = Boolean.TRUE;
+                options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
             } else {
-                options[idx][5] = options[idx][4];
+                options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
             }
             // An empty string clears the value instead of being parsed, so reads fall back to
             // column 11. A parse failure is caught and leaves the previous value.
             if ((value == null) || (value.length() == 0)) {
-                options[idx][10] = null;
+                options[idx][OPTION_VALUE] = null;
                 return;
             }
             try {
-                if (options[idx][8] == String.class) {
-                    options[idx][10] = value;
-                } else if (options[idx][8] == Integer.class) {
-                    options[idx][10] = new Integer(value);
-                } else if (options[idx][8] == Float.class) {
-                    options[idx][10] = new Float(value);
-                } else if (options[idx][8] == Boolean.class) {
-                    options[idx][10] = new Boolean(value);
+                if (options[idx][OPTION_DATATYPE] == String.class) {
+                    options[idx][OPTION_VALUE] = value;
+                } else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+                    options[idx][OPTION_VALUE] = new Integer(value);
+                } else if (options[idx][OPTION_DATATYPE] == Float.class) {
+                    options[idx][OPTION_VALUE] = new Float(value);
+                } else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
+                    options[idx][OPTION_VALUE] = new Boolean(value);
                 }
             } catch (Exception e) {
                 System.err.println("Globals.setOptionValue() failed.  Exception=" + e);
