@@ -681,8 +681,7 @@ public class Globals {
      * Returns the indexes of the listable options, optionally limited to one section.
      */
     public final static int[] getOptionMapping(String section) {
-        int cnt = 0;
-        cnt = getOptionCount(section);
+        int cnt = getOptionCount(section);
         // Returns null rather than an empty array when nothing matches, so callers must check for
         // it.
         if (cnt <= 0) return null;
@@ -1323,7 +1322,7 @@ public class Globals {
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
         SimpleDateFormat sdf;
         if (format == null) {
-            sdf = new SimpleDateFormat("yyyyMMddHHmmssSS");
+            sdf = new SimpleDateFormat(DATE_FORMAT_APPX_RAW);
         } else {
             sdf = new SimpleDateFormat(format);
         }
@@ -2122,21 +2121,21 @@ public class Globals {
     public static void loadEncodings() {
         // Copy the options into a local table to expedite the function.
         encodings = new String[5];
-        encodings[0] = getOptionValueString("characterEncoding");
-        encodings[1] = getOptionValueString("rawEncoding");
-        encodings[2] = getOptionValueString("nationalEncoding");
-        encodings[3] = getOptionValueString("ucode32Encoding");
-        encodings[4] = getOptionValueString("networkEncoding");
+        encodings[ENCODING_NONE] = getOptionValueString("characterEncoding");
+        encodings[ENCODING_RAW] = getOptionValueString("rawEncoding");
+        encodings[ENCODING_NATIONAL] = getOptionValueString("nationalEncoding");
+        encodings[ENCODING_UCODE32] = getOptionValueString("ucode32Encoding");
+        encodings[ENCODING_NETWORK] = getOptionValueString("networkEncoding");
 
         // Encodings left unset fall back to characterEncoding.
-        if (encodings[1] == null)
-            encodings[1] = encodings[0];
-        if (encodings[2] == null)
-            encodings[2] = encodings[0];
-        if (encodings[3] == null)
-            encodings[3] = encodings[0];
-        if (encodings[4] == null)
-            encodings[4] = encodings[0];
+        if (encodings[ENCODING_RAW] == null)
+            encodings[ENCODING_RAW] = encodings[ENCODING_NONE];
+        if (encodings[ENCODING_NATIONAL] == null)
+            encodings[ENCODING_NATIONAL] = encodings[ENCODING_NONE];
+        if (encodings[ENCODING_UCODE32] == null)
+            encodings[ENCODING_UCODE32] = encodings[ENCODING_NONE];
+        if (encodings[ENCODING_NETWORK] == null)
+            encodings[ENCODING_NETWORK] = encodings[ENCODING_NONE];
     }
     
     public static boolean validateEncodedString(String value, int enc) {
