@@ -424,21 +424,15 @@ public class Globals {
         if (tileModeList != null) {
             return;
         }
-        String[] a = {"Tile", "Center", "Stretch"};
+        tileModeList = new String[] {"Tile", "Center", "Stretch"};
 
         // These names are matched in getToolbarIconHeight and getToolbarContentHeight. Renaming an
         // entry breaks those checks.
-        String[] b = {"Small", "Medium", "Large"};
+        iconSizeList = new String[] {"Small", "Medium", "Large"};
 
-        String[] c = {"Icons", "Text", "Both"};
+        iconStyleList = new String[] {"Icons", "Text", "Both"};
 
-        String[] d = {"required", "optional", "disabled"};
-
-        // assign scan parameters
-        tileModeList = a;
-        iconSizeList = b;
-        iconStyleList = c;
-        SSLModeList = d;
+        SSLModeList = new String[] {"required", "optional", "disabled"};
 
         fontList = getSystemFontNames();
         encodingList = getEncodingList();
