@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 12: the display, edit insets, fonts and looks.
+ * The display, edit insets, fonts and looks.
  */
 public class GlobalsDisplayTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import view.CharView;
 
 /**
- * Job 11: the server's encodings, and text checked against them.
+ * The server's encodings, and text checked against them.
  */
 public class GlobalsEncodingTest {
 

@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 4: token expansion, its cache, and the folders of the LocalPaths options.
+ * Token expansion, its cache, and the folders of the LocalPaths options.
  */
 public class GlobalsExpandTest {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 5: the preferences file, through Globals.
+ * The preferences file, through Globals.
  */
 public class GlobalsIniFileTest {
 

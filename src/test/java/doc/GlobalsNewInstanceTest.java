@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 13: a new instance started through a script that records its arguments.
+ * A new instance started through a script that records its arguments.
  */
 public class GlobalsNewInstanceTest {
 

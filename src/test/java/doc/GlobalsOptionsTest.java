@@ -16,8 +16,7 @@ import debug.AppxDebug;
 import view.CharView;
 
 /**
- * Jobs 1, 2, 3, 7 and 8: option values, setting them, the catalogue, debug bits and toolbar
- * figures.
+ * Option values, setting them, the catalogue, debug bits and toolbar figures.
  */
 public class GlobalsOptionsTest {
 

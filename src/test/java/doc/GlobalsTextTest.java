@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Jobs 9 and 10: quoted strings and the text helpers.
+ * Quoted strings and the text helpers.
  */
 public class GlobalsTextTest {
 

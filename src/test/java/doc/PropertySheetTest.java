@@ -23,7 +23,7 @@ import org.junit.Test;
 import view.CharView;
 
 /**
- * Job 6: the options editor.
+ * The options editor.
  */
 public class PropertySheetTest {
 
